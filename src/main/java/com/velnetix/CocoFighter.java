@@ -83,7 +83,7 @@ public class CocoFighter implements Fighter {
 		// nextInt(4) adds 0 to 3, so a base of 10 deals 10 to 13 and the attack button's 85 deals
 		// 85 to 88.
 		int amount = baseDamage + rand.nextInt(4);
-		fightView.hitOpponent(amount);
+		fightView.showPlayerHealth(amount);
 	}
 
 	private void drawPunch(Canvas canvas, int groundY) {
@@ -253,7 +253,7 @@ public class CocoFighter implements Fighter {
 	@Override
 	public void takeDamage(int amount) {
 		// A dodging fighter takes nothing at all: no health loss, no floating text and no
-		// onPlayerHit call.
+		// showHealthUpdate call.
 		if (state != MoveType.DODGE) {
 			healthBanner.damage(amount);
 			// show damage hit
@@ -264,7 +264,7 @@ public class CocoFighter implements Fighter {
 				state = MoveType.RECEIVE_HIT;
 				frame = 1;
 			}
-			fightView.onPlayerHit(amount);
+			fightView.showHealthUpdate(amount);
 		}
 	}
 
@@ -442,9 +442,9 @@ public class CocoFighter implements Fighter {
 		if (frame >= 23) {
 			frame = 0;
 		}
-		fightView.onPlayerFrame(state, frame);
+		fightView.sendMove(state, frame);
 		if (idleCounter == 3) {
-			fightView.onPlayerIdle();
+			fightView.finishFight();
 			idleCounter = 0;
 		}
 	}

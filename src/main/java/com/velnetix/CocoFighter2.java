@@ -39,7 +39,7 @@ public class CocoFighter2 extends CocoFighter {
         // Alpha 200 of 255, so every pose drawn with this paint is slightly see-through.
         paint.setARGB(200, 105, 122, 120);
         // The health bar is drawn mirrored to match the flipped sprites.
-        healthBar.setFlipped(true);
+        healthBanner.setMirrored(true);
     }
 
     private void drawKick(Canvas canvas) {
@@ -309,7 +309,7 @@ public class CocoFighter2 extends CocoFighter {
 
     @Override
     public void drawFighter(Canvas canvas) {
-        healthBar.drawBackground(canvas, fightView);
+        healthBanner.draw(canvas, fightView);
         // groundY of 0 means not yet computed. It is also recomputed whenever frame is 10,
         // whatever the current move.
         if (groundY == 0 || frame == 10) {
@@ -412,10 +412,10 @@ public class CocoFighter2 extends CocoFighter {
     }
 
     @Override
-    public void takeDamage(int damageTaken) {
+    public void applyHit(int damageTaken) {
         int returndamage = damageTaken;
         // The health bar takes the full amount.
-        healthBar.takeDamage(damageTaken);
+        healthBanner.damage(damageTaken);
         // Each hit replaces the previous text, so only the latest number is ever shown. The screen
         // density is passed so the text scales with the display.
         damageText2 = new FloatingText(fightView.getResources().getDisplayMetrics().density, String.valueOf(returndamage));
@@ -424,7 +424,7 @@ public class CocoFighter2 extends CocoFighter {
     @Override
     public void drawStanding(Canvas canvas) {
         // Only the health bar is drawn here, with no sprite.
-        healthBar.drawBackground(canvas, fightView);
+        healthBanner.draw(canvas, fightView);
     }
 
     public void drawDamage(Canvas canvas, int x, int y) {
@@ -445,7 +445,7 @@ public class CocoFighter2 extends CocoFighter {
         }
 
         // The text here sits at a quarter of the view height, higher than in drawMessage.
-        healthBar.drawBackground(canvas, fightView);
+        healthBanner.draw(canvas, fightView);
         Bitmap coco = BitmapFactory.decodeResource(fightView.getResources(), R.drawable.coco_knockout);
         Bitmap coco_final = flipBitmap(coco, 2);
         canvas.drawBitmap(coco_final, 0, groundY, null);

@@ -83,9 +83,9 @@ public class MainActivity extends com.google.a.a.a.a implements
         TextView progressExperience= (TextView)findViewById(R.id.experience);
         TextView progressWins = (TextView)findViewById(R.id.total_wins);
 
-        int currentExperience = progress.getExperience();
-        int currentExperienceGoal = progress.getBubbaExperienceGoal();
-        int currentWins = progress.getTotalWins();
+        int currentExperience = progress.getTotal();
+        int currentExperienceGoal = progress.getPunchScore();
+        int currentWins = progress.getWins();
         String expText = getResources().getString(R.string.experience);
         String expGoal = getResources().getString(R.string.experience_goal);
         String winsText = getResources().getString(R.string.total_wins);
@@ -102,9 +102,9 @@ public class MainActivity extends com.google.a.a.a.a implements
         TextView progressExperience= (TextView)findViewById(R.id.experience);
         TextView progressWins = (TextView)findViewById(R.id.total_wins);
 
-        int currentExperience = progress.getExperience();
-        int currentExperienceGoal = progress.getStormExperienceGoal();
-        int currentWins = progress.getTotalWins();
+        int currentExperience = progress.getTotal();
+        int currentExperienceGoal = progress.getKickScore();
+        int currentWins = progress.getWins();
         String expText = getResources().getString(R.string.experience);
         String expGoal = getResources().getString(R.string.experience_goal);
         String winsText = getResources().getString(R.string.total_wins);
@@ -120,9 +120,9 @@ public class MainActivity extends com.google.a.a.a.a implements
         TextView progressExperience= (TextView)findViewById(R.id.experience);
         TextView progressWins = (TextView)findViewById(R.id.total_wins);
 
-        int currentExperience = progress.getExperience();
-        int currentExperienceGoal = progress.getRazorExperienceGoal();
-        int currentWins = progress.getTotalWins();
+        int currentExperience = progress.getTotal();
+        int currentExperienceGoal = progress.getHighKickScore();
+        int currentWins = progress.getWins();
         String expText = getResources().getString(R.string.experience);
         String expGoal = getResources().getString(R.string.experience_goal);
         String winsText = getResources().getString(R.string.total_wins);
@@ -138,9 +138,9 @@ public class MainActivity extends com.google.a.a.a.a implements
         TextView progressExperience= (TextView)findViewById(R.id.experience);
         TextView progressWins = (TextView)findViewById(R.id.total_wins);
 
-        int currentExperience = progress.getExperience();
-        int currentExperienceGoal = progress.getCocoExperienceGoal();
-        int currentWins = progress.getTotalWins();
+        int currentExperience = progress.getTotal();
+        int currentExperienceGoal = progress.getRoundHouseScore();
+        int currentWins = progress.getWins();
         String expText = getResources().getString(R.string.experience);
         String expGoal = getResources().getString(R.string.experience_goal);
         String winsText = getResources().getString(R.string.total_wins);
@@ -286,7 +286,7 @@ public class MainActivity extends com.google.a.a.a.a implements
     }
     private void setFightPlayer(int characterIndex ){
         String player = playerNameForIndex(characterIndex);
-        fightView.setOpponentCharacter(player);
+        fightView.selectOpponent(player);
     }
 
     public void showAttackButton(){
@@ -748,7 +748,7 @@ public class MainActivity extends com.google.a.a.a.a implements
     public void applyRemoteAttack(int charIdx)
     {
         if(fightView != null)
-            fightView.applyAttack(charIdx);
+            fightView.onPlayerHit(charIdx);
     }
     /**
      * A null room leaves the previous participant list in place.
@@ -770,7 +770,7 @@ public class MainActivity extends com.google.a.a.a.a implements
     public void applyRemoteInfo(int maxExperience)
     {
         if(fightView != null)
-            fightView.applyInfo(maxExperience);
+            fightView.receiveHit(maxExperience);
     }
 
     public void unlockBubbaAchievement(){
@@ -941,7 +941,7 @@ public class MainActivity extends com.google.a.a.a.a implements
                 // An INVISIBLE button receives no clicks, so hiding it first prevents a second
                 // attack until showAttackButton runs.
                 hideAttackButton();
-                fightView.attack();
+                fightView.resetPlayerFighter();
                 break;
             case R.id.back_button_from_fight:
                 leaveRoom();
@@ -1042,7 +1042,7 @@ public class MainActivity extends com.google.a.a.a.a implements
         boolean progressShown = false;
 
         String character = progress.getCharacter();
-        if(progress.isBubbaUnlocked()){
+        if(progress.isBubbaEnabled()){
             ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_bubba);
             btn.setEnabled(true);
             if(!character.equals("Bubba")) {
@@ -1058,12 +1058,12 @@ public class MainActivity extends com.google.a.a.a.a implements
             btn.setImageResource(R.drawable.player_disabled);
             // experience and experienceGoal are overwritten by every locked branch, so after a
             // full pass they hold the values of the last locked character checked.
-            experience = progress.getExperience();
-            experienceGoal = progress.getBubbaExperienceGoal();
+            experience = progress.getTotal();
+            experienceGoal = progress.getPunchScore();
             // Reaching the goal unlocks the character and rebuilds every button from the top. The
             // return stops this pass from applying the state it had before the unlock.
             if(experience >= experienceGoal){
-                progress.unlockBubba();
+                progress.enableBubba();
                 refreshPlayerButtons();
                 return;
             }
@@ -1071,7 +1071,7 @@ public class MainActivity extends com.google.a.a.a.a implements
                 updateBubbaProgress();
             }
         }
-        if(progress.isStormUnlocked()){
+        if(progress.isStormEnabled()){
             ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_storm);
             btn.setEnabled(true);
             if(!character.equals("Storm")) {
@@ -1082,10 +1082,10 @@ public class MainActivity extends com.google.a.a.a.a implements
             ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_storm);
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
-            experience = progress.getExperience();
-            experienceGoal = progress.getStormExperienceGoal();
+            experience = progress.getTotal();
+            experienceGoal = progress.getKickScore();
             if(experience >= experienceGoal){
-                progress.unlockStorm();
+                progress.enableStorm();
                 refreshPlayerButtons();
                 return;
             }
@@ -1095,7 +1095,7 @@ public class MainActivity extends com.google.a.a.a.a implements
             }
             progressShown = true;
         }
-        if(progress.isRazorUnlocked()){
+        if(progress.isRazorEnabled()){
             ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_razor);
             btn.setEnabled(true);
             if(!character.equals("Razor")) {
@@ -1106,10 +1106,10 @@ public class MainActivity extends com.google.a.a.a.a implements
             ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_razor);
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
-            experience = progress.getExperience();
-            experienceGoal = progress.getRazorExperienceGoal();
+            experience = progress.getTotal();
+            experienceGoal = progress.getHighKickScore();
             if(experience >= experienceGoal){
-                progress.unlockRazor();
+                progress.enableRazor();
                 refreshPlayerButtons();
                 return;
             }
@@ -1120,8 +1120,8 @@ public class MainActivity extends com.google.a.a.a.a implements
             progressShown = true;
         }
         // The Coco button follows the same pattern as the other three characters, unlocking with
-        // unlockCoco once experience reaches the Coco goal.
-        if(progress.isRazorUnlocked()){
+        // enableCoco once experience reaches the Coco goal.
+        if(progress.isCocoEnabled()){
             ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_coco);
             btn.setEnabled(true);
             if(!character.equals("Coco")) {
@@ -1132,10 +1132,10 @@ public class MainActivity extends com.google.a.a.a.a implements
             ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_coco);
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
-            experience = progress.getExperience();
-            experienceGoal = progress.getCocoExperienceGoal();
+            experience = progress.getTotal();
+            experienceGoal = progress.getRoundHouseScore();
             if(experience >= experienceGoal){
-                progress.unlockCoco();
+                progress.enableCoco();
                 refreshPlayerButtons();
                 return;
             }
@@ -1196,12 +1196,12 @@ public class MainActivity extends com.google.a.a.a.a implements
         attackCount = 0;
         pendingAttacks.clear();
         finishedPlayers.clear();
-        fightView.reset();
+        fightView.loadSelectedFighter();
     }
 
     void startSinglePlayer() {
         resetRoomState();
-        fightView.startSinglePlayer();
+        fightView.beginGameOver();
     }
 
     void showMainScreen() {

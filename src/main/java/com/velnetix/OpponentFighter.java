@@ -48,46 +48,46 @@ public class OpponentFighter extends BubbaFighter {
      */
     private void drawRoundHouse(Canvas canvas) {
         if (frame == 1) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_kick1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_kick1), 2), 0, groundY, paint);
         } else if (frame == 2) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_kick2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_kick2), 2), 0, groundY, paint);
         } else if (frame == 3) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_kick3), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_kick3), 2), 0, groundY, paint);
         } else if (frame == 4) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_kick4), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_kick4), 2), 0, groundY, paint);
         } else if (frame == 5) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_kick5), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_kick5), 2), 0, groundY, paint);
         } else if (frame == 6) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_kick2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_kick2), 2), 0, groundY, paint);
         } else if (frame == 7) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_kick1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_kick1), 2), 0, groundY, paint);
         } else {
             state = MoveType.STAND;
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         }
     }
 
     private void drawPunch(Canvas canvas) {
         // Eight images that close on punch2 and punch1; frame 9 onward ends the move.
         if (frame == 1) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch1), 2), 0, groundY, paint);
         } else if (frame == 2) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch2), 2), 0, groundY, paint);
         } else if (frame == 3) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch3), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch3), 2), 0, groundY, paint);
         } else if (frame == 4) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch5), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch5), 2), 0, groundY, paint);
         } else if (frame == 5) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch6), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch6), 2), 0, groundY, paint);
         } else if (frame == 6) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch7), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch7), 2), 0, groundY, paint);
         } else if (frame == 7) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch2), 2), 0, groundY, paint);
         } else if (frame == 8) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch1), 2), 0, groundY, paint);
         } else {
             state = MoveType.STAND;
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         }
     }
 
@@ -96,24 +96,24 @@ public class OpponentFighter extends BubbaFighter {
      */
     private void drawSpecialPunch(Canvas canvas) {
         if (frame == 1) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
         } else if (frame == 2) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
         } else if (frame == 3) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
         } else if (frame == 4) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
         } else if (frame == 5) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special3), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special3), 2), 0, groundY, paint);
         } else if (frame == 6) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special4), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special4), 2), 0, groundY, paint);
         } else if (frame == 7) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
         } else if (frame == 8) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
         } else {
             state = MoveType.STAND;
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         }
     }
 
@@ -122,24 +122,24 @@ public class OpponentFighter extends BubbaFighter {
      */
     private void drawAttackButton(Canvas canvas) {
         if (frame == 1) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
         } else if (frame == 2) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
         } else if (frame == 3) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
         } else if (frame == 4) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special2), 2), 0, groundY, paint);
         } else if (frame == 5) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special3), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special3), 2), 0, groundY, paint);
         } else if (frame == 6) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special4), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special4), 2), 0, groundY, paint);
         } else if (frame == 7) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
         } else if (frame == 8) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_special1), 2), 0, groundY, paint);
         } else {
             state = MoveType.STAND;
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         }
     }
 
@@ -148,12 +148,12 @@ public class OpponentFighter extends BubbaFighter {
      */
     private void drawHit(Canvas canvas) {
         if (frame == 1) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch3), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch3), 2), 0, groundY, paint);
         } else if (frame == 2) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_punch3), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_punch3), 2), 0, groundY, paint);
         } else {
             state = MoveType.STAND;
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         }
     }
 
@@ -162,20 +162,20 @@ public class OpponentFighter extends BubbaFighter {
      */
     private void drawUp(Canvas canvas) {
         if (frame == 1) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_spin1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_spin1), 2), 0, groundY, paint);
         } else if (frame == 2) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_spin2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_spin2), 2), 0, groundY, paint);
         } else if (frame == 3) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_spin3), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_spin3), 2), 0, groundY, paint);
         } else if (frame == 4) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_spin4), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_spin4), 2), 0, groundY, paint);
         } else if (frame == 5) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_spin5), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_spin5), 2), 0, groundY, paint);
         } else if (frame == 6) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_spin6), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_spin6), 2), 0, groundY, paint);
         } else {
             state = MoveType.STAND;
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         }
     }
 
@@ -183,18 +183,18 @@ public class OpponentFighter extends BubbaFighter {
 
     @Override
     public void drawFighter(Canvas canvas) {
-        healthBar.draw(canvas, view);
+        healthBar.draw(canvas, fightView);
 
         //init vars
         if (groundY == 0 || frame == 10) {
             // Follows the same ground rule as the player but uses the inherited standHeight.
             // Because update does nothing here, the frame-10 refresh happens only when
             // setMoveWithDamage passes 10.
-            groundY = (int) (view.getHeight() * 0.92) - standHeight;
+            groundY = (int) (fightView.getHeight() * 0.92) - standHeight;
         }
 
         if (state == MoveType.STAND) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         } else if (state == MoveType.DODGE) {
             drawDodge(canvas);
         } else if (state == MoveType.ROUND_HOUSE) {
@@ -213,7 +213,7 @@ public class OpponentFighter extends BubbaFighter {
             // KICK is accepted by setMove but has no branch, so it is drawn as standing.
             // ATTACK_BUTTON has a branch here, but setMove does not accept it.
             state = MoveType.STAND;
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         }
 
         if (hitX == 0) {
@@ -230,7 +230,7 @@ public class OpponentFighter extends BubbaFighter {
         // textPaint is shared with drawOutcome and built only once, so whichever method runs first
         // fixes the colour and size for both.
         if (textPaint == null) {
-            int viewWidth = view.getWidth();
+            int viewWidth = fightView.getWidth();
             int msgLen = msg.length();
 
             textPaint = new Paint();
@@ -241,9 +241,9 @@ public class OpponentFighter extends BubbaFighter {
         }
         // This knockout image is drawn unflipped and with no paint; drawOutcome flips the same
         // image.
-        canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_knockout1), 0, groundY, null);
+        canvas.drawBitmap(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_knockout1), 0, groundY, null);
         // The text is placed halfway down, where drawOutcome uses a quarter.
-        canvas.drawText(msg, view.getWidth() / 3, view.getHeight() / 2, textPaint);
+        canvas.drawText(msg, fightView.getWidth() / 3, fightView.getHeight() / 2, textPaint);
     }
 
     @Override
@@ -284,12 +284,12 @@ public class OpponentFighter extends BubbaFighter {
         // There is no dodge check and no hit animation here. Every call lowers health and replaces
         // the popup.
         healthBar.damage(damage);
-        popup = new FloatingText(view.getResources().getDisplayMetrics().density, String.valueOf(damage));
+        popup = new FloatingText(fightView.getResources().getDisplayMetrics().density, String.valueOf(damage));
     }
 
     @Override
     public void drawStanding(Canvas canvas) {
-        healthBar.draw(canvas, view);
+        healthBar.draw(canvas, fightView);
     }
 
     private FloatingText popup;
@@ -309,7 +309,7 @@ public class OpponentFighter extends BubbaFighter {
         // If drawMessage built textPaint first, that message's grey colour and size are kept here
         // instead of this green.
         if (textPaint == null) {
-            int viewWidth = view.getWidth();
+            int viewWidth = fightView.getWidth();
             int msgLen = outcome.length();
 
             //text size scales with the view width and the message length
@@ -317,9 +317,9 @@ public class OpponentFighter extends BubbaFighter {
             textPaint.setARGB(255, 40, 77, 19);
             textPaint.setTextSize(viewWidth / msgLen / 2);
         }
-        healthBar.draw(canvas, view);
-        canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_knockout1), 2), 0, groundY, null);
-        canvas.drawText(outcome, view.getWidth() / 3, view.getHeight() / 4, textPaint);
+        healthBar.draw(canvas, fightView);
+        canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_knockout1), 2), 0, groundY, null);
+        canvas.drawText(outcome, fightView.getWidth() / 3, fightView.getHeight() / 4, textPaint);
     }
 
     /**
@@ -327,16 +327,16 @@ public class OpponentFighter extends BubbaFighter {
      */
     public void drawDodge(Canvas canvas) {
         if (frame == 1) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_dodge1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_dodge1), 2), 0, groundY, paint);
         } else if (frame == 2) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_dodge1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_dodge1), 2), 0, groundY, paint);
         } else if (frame == 3) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_dodge2), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_dodge2), 2), 0, groundY, paint);
         } else if (frame == 4) {
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_dodge1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_dodge1), 2), 0, groundY, paint);
         } else {
             state = MoveType.STAND;
-            canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
+            canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_stand1), 2), 0, groundY, paint);
         }
     }
 

@@ -98,19 +98,19 @@ public class PlayerSprite extends PlayerFighter {
 		// Paint is built once and shared with drawOutcome, so whichever runs first fixes colour
 		// and text size. Width 1080 with a 9-char message gives 60. An empty message divides by
 		// zero.
-		if (paint == null) {
+		if (p == null) {
 			int width = view.getWidth();
 			int chars = message.length();
 
-			paint = new Paint();
-			paint.setARGB(200, 200, 200, 200);
-			paint.setTextSize(width / chars / 2);
+			p = new Paint();
+			p.setARGB(200, 200, 200, 200);
+			p.setTextSize(width / chars / 2);
 		}
 
 		canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(),
 				R.drawable.me_white_knockout1), 0, groundY, null);
 		
-		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 2, paint);
+		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 2, p);
 	}
 	
 	/*
@@ -158,13 +158,13 @@ public class PlayerSprite extends PlayerFighter {
 	@Override
 	public void drawOutcome(Canvas canvas, String message) {
 		
-		if (paint == null) {
+		if (p == null) {
 			int width = view.getWidth();
 			int chars = message.length();
 
-			paint = new Paint();
-			paint.setARGB(255, 40, 77, 19);
-			paint.setTextSize(width / chars / 2);
+			p = new Paint();
+			p.setARGB(255, 40, 77, 19);
+			p.setTextSize(width / chars / 2);
 		}
 
 		healthBar.draw(canvas, view);
@@ -172,7 +172,7 @@ public class PlayerSprite extends PlayerFighter {
 		canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(),
 				R.drawable.me_white_knockout1), 2), 0, groundY, null);
 		
-		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 4, paint);
+		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 4, p);
 	}
 	
 	/**

@@ -109,6 +109,11 @@ public class SaveData {
 		edit.commit();
 	}
 	
+	public boolean isCocoEnabled(){
+		boolean returnVal = prefs.getBoolean("cocoEnabled", false);
+		return returnVal;
+	}
+	
 	public void enableCoco(){
 		Editor edit = prefs.edit();
 		edit.putBoolean("cocoEnabled", true);
