@@ -35,6 +35,12 @@ public class PlayServicesTest extends GameHost {
     }
 
     @Test
+    public void scoreResultPutsEachValueUnderItsOwnLabel() {
+        assertEquals("d{RawScore=42, FormattedScore=42 wins, ScoreTag=weekly, NewBest=true}",
+                new com.google.android.gms.games.b.d(42, "42 wins", "weekly", true).toString());
+    }
+
+    @Test
     public void signInShowsPlayerScreenAndSignOutTheSignInScreen() {
         start();
         click(R.id.button_sign_in);
