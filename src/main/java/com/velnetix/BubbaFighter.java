@@ -351,7 +351,7 @@ public class BubbaFighter implements Fighter {
 			int screenWidth = fightView.getWidth();
 			int messageLength = message.length();
 			textPaint = new Paint();
-			textPaint.setARGB(0, 40, 77, 19);
+			textPaint.setARGB(255, 40, 77, 19);
 			// The text size is fixed from the first message only; a 1080-pixel-wide view with a
 			// 9-character message gives 1080/9/2 = 60, and later messages reuse it.
 			textPaint.setTextSize(screenWidth/messageLength/2);

@@ -385,7 +385,7 @@ public class CocoFighter implements Fighter {
 			int width = fightView.getWidth();
 			int len = message.length();
 			textPaint = new Paint();
-			textPaint.setARGB(0, 40, 77, 19);
+			textPaint.setARGB(255, 40, 77, 19);
 			// The text size is fixed by the first message only. Example: width 1080 and a
 			// 9-character message give 1080 / 9 / 2 = 60. An empty first message divides by zero.
 			textPaint.setTextSize((width / len) / 2);

@@ -7,8 +7,8 @@ import android.graphics.Paint;
 
 /**
  * Fighter stand-in for the punching bag.
- * It only keeps track of a vertical position; nothing is drawn and
- * all move, damage and message methods are no-ops.
+ * It draws the bag hanging at a vertical position; all move, damage and
+ * message methods are no-ops.
  */
 public class PunchingBag implements Fighter {
 
@@ -46,7 +46,7 @@ public class PunchingBag implements Fighter {
 
     @Override
     public void drawFighter(Canvas canvas) {
-        // Recompute the bag position every 10 frames; nothing is drawn.
+        // Recompute the bag position every 10 frames, then draw the bag there.
         if (bagY == 0 || frameCount >= 10) {
             frameCount = 0;
             // The bag's top is placed so its bottom lands at 55% of the view height. For example,
@@ -57,6 +57,7 @@ public class PunchingBag implements Fighter {
 
         // The increment comes after the check, so recomputes happen on calls 1, 11, 21 and so on.
         frameCount++;
+        canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.punching_bag), 0, bagY, paint);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -114,7 +116,7 @@ public class FightTest extends GameHost {
         assertTrue(shown(R.id.screen_game));
         assertTrue(shown(R.id.back_button_from_fight));
         swipe(100, 0);
-        frames(12);
+        assertTrue(shadowOf(frames(12)).getDescription().contains("drawable/punching_bag at (0,27)"));
         assertTrue(games.sent.isEmpty());
         assertEquals(0, new SaveData(activity).getTotal());
     }
@@ -202,7 +204,9 @@ public class FightTest extends GameHost {
         fight("Bubba");
         receive(0x41, 100);
         receive(0x41, 100);
-        frames(2);
+        ShadowCanvas.TextHistoryEvent message = shadowOf(frames(2)).getDrawnTextEvent(0);
+        assertEquals("You lose", message.text);
+        assertEquals(Color.rgb(40, 77, 19), message.paint.getColor());
         SaveData save = new SaveData(activity);
         assertEquals(1, save.getLosses());
         assertEquals(0, save.getWins());

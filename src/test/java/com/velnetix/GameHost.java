@@ -75,11 +75,12 @@ abstract class GameHost {
         idle();
     }
 
-    void frames(int count) {
+    Canvas frames(int count) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count; i++) {
             activity.fightView.draw(canvas);
         }
+        return canvas;
     }
 
     void swipe(float dx, float dy) {
