@@ -378,9 +378,9 @@ public class CocoFighter2 extends CocoFighter {
             textPaint.setTextSize(viewWidth / messageLength / 2);
         }
         Bitmap sprite = BitmapFactory.decodeResource(fightView.getResources(), R.drawable.coco_knockout);
-        // Unlike drawOutcome, this knockout sprite is drawn unflipped and with no paint, so it is
+        // As in drawOutcome, this knockout sprite is flipped and drawn with no paint, so it is
         // fully opaque.
-        canvas.drawBitmap(sprite, 0, groundY, null);
+        canvas.drawBitmap(flipBitmap(sprite, 2), 0, groundY, null);
         canvas.drawText(message, fightView.getWidth() / 3, fightView.getHeight() / 2, textPaint);
     }
 

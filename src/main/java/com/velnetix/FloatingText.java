@@ -26,7 +26,7 @@ public class FloatingText {
 	}
 		
 	public boolean isExpired(){
-		return (age >= 10);		
+		return (age >= 20);		
 	}
 	
 	public boolean drawFrame(Canvas canvas, int x, int y){

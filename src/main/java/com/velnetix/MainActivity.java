@@ -351,9 +351,11 @@ public class MainActivity extends com.google.a.a.a.a implements
         byte[] buf = rtm.b();
         rtm.a();
 
-        // Any version part of the sender above ours opens the store page for this package. The
-        // message is still decoded below, whatever the version check finds.
-        if(buf[0] > majorVersion || buf[1] > minorVersion || buf[2] > patchVersion)
+        // A sender's version above ours, compared major first, then minor, then patch, opens the
+        // store page for this package. The message is still decoded below, whatever the version
+        // check finds.
+        if(buf[0] > majorVersion || buf[0] == majorVersion && (buf[1] > minorVersion
+                || buf[1] == minorVersion && buf[2] > patchVersion))
         {
             Log.d("ButtonClicker2000", "Need to launch play store and indicate new update needed.");
             final String appPackageName = getPackageName(); // package name of the app

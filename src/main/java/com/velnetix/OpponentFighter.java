@@ -239,9 +239,8 @@ public class OpponentFighter extends BubbaFighter {
             // divides by zero.
             textPaint.setTextSize(viewWidth / msgLen / 2);
         }
-        // This knockout image is drawn unflipped and with no paint; drawOutcome flips the same
-        // image.
-        canvas.drawBitmap(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_knockout1), 0, groundY, null);
+        // This knockout image is flipped, as in drawOutcome, and drawn with no paint.
+        canvas.drawBitmap(flip(BitmapFactory.decodeResource(fightView.getResources(), R.drawable.bubba_knockout1), 2), 0, groundY, null);
         // The text is placed halfway down, where drawOutcome uses a quarter.
         canvas.drawText(msg, fightView.getWidth() / 3, fightView.getHeight() / 2, textPaint);
     }

@@ -107,8 +107,8 @@ public class PlayerSprite extends PlayerFighter {
 			p.setTextSize(width / chars / 2);
 		}
 
-		canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(),
-				R.drawable.me_white_knockout1), 0, groundY, null);
+		canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(),
+				R.drawable.me_white_knockout1), 2), 0, groundY, null);
 		
 		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 2, p);
 	}

@@ -267,7 +267,7 @@ public class RazorFighter2 extends RazorFighter {
 		}
   	  	
 		Bitmap scene = BitmapFactory.decodeResource(view.getResources(),R.drawable.razor_knockout1);
-	    canvas.drawBitmap(scene, 0, groundY, null); 	  	    
+	    canvas.drawBitmap(mirror(scene, 2), 0, groundY, null); 	  	    
     
 	    canvas.drawText(message, view.getWidth()/3, view.getHeight()/2, textPaint); 
 	}	

@@ -269,7 +269,8 @@ public class StormFighter2 extends StormFighter {
 
 	/**
 	 * textPaint is created only once and is shared with drawOutcome, so whichever of the two runs
-	 * first fixes its colour and size. The knockout pose is drawn at groundY with no paint.
+	 * first fixes its colour and size. The knockout pose is drawn mirrored at groundY with no
+	 * paint.
 	 */
 	@Override
 	public void drawMessage(Canvas canvas, String message) {
@@ -287,7 +288,7 @@ public class StormFighter2 extends StormFighter {
 		}
 
 		Bitmap scene = BitmapFactory.decodeResource(view.getResources(),R.drawable.storm_knockout);
-		canvas.drawBitmap(scene, 0, groundY, null);
+		canvas.drawBitmap(mirror(scene, 2), 0, groundY, null);
 
 		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 2, textPaint);
 	}

@@ -2,6 +2,7 @@ package com.velnetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,10 @@ public class FightTest extends GameHost {
     public void newerVersionOpensTheStorePage() {
         mainScreen();
         fight("Rudy");
+        shadowOf(activity).clearNextStartedActivities();
+        games.receiveMessage("p_1", new byte[]{0, 5, 0, 0x53, 1});
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         games.receiveMessage("p_1", new byte[]{1, 1, 0, 0x53, 1});
         idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
