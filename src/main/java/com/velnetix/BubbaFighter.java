@@ -79,7 +79,7 @@ public class BubbaFighter implements Fighter {
 	private void dealDamage(int i) {
 		// The dealt damage is the base plus 0 to 2; a base of 15 gives 15, 16 or 17.
 		int damage = new Random().nextInt(3) + i;
-		this.fightView.showPlayerHealth(damage);
+		this.fightView.sendAttack(damage);
 	}
 
 	/**
@@ -244,8 +244,8 @@ public class BubbaFighter implements Fighter {
 	@Override
 	public void takeDamage(int damage) {
 		
-		// While dodging, the hit is ignored entirely and only counted toward the three-dodge
-		// finish in update().
+		// While dodging, the hit is ignored entirely and only counted toward the three dodges
+		// that show the attack button in update().
 		if(state != MoveType.DODGE)
 		{
 			healthBar.damage(damage);
@@ -257,7 +257,7 @@ public class BubbaFighter implements Fighter {
 				state = MoveType.RECEIVE_HIT;
 				frame = 1;
 			}
-			fightView.showHealthUpdate(damage);
+			fightView.confirmDamage(damage);
 		} else {
 			dodgeCount += 1;
 		}
@@ -396,11 +396,11 @@ public class BubbaFighter implements Fighter {
 			frame = 0;
 		this.fightView.sendMove(state, frame);
 		
-		// Only an exact count of 3 ends the fight, and the count is cleared so the next call does
-		// not end it again.
+		// Only an exact count of 3 shows the attack button, and the count is cleared so the next
+		// call does not show it again.
 		if(dodgeCount == 3)
 		{
-			this.fightView.finishFight();
+			this.fightView.showAttackButton();
 			dodgeCount = 0;
 		}
 		
@@ -415,7 +415,7 @@ public class BubbaFighter implements Fighter {
 	}
 
 	@Override
-	public void setMoveWithDamage(MoveType type, int damage) {
+	public void setMoveAndFrame(MoveType type, int newFrame) {
 	}
 
 	@Override
@@ -442,7 +442,7 @@ public class BubbaFighter implements Fighter {
 	}
 
 	@Override
-	public void resetState() {
+	public void startSpecialAttack() {
 		// A new attack starts only from standing, and the dodge count is cleared with it.
 		if(getMove().equals(MoveType.STAND))
 		{

@@ -83,7 +83,7 @@ public class CocoFighter implements Fighter {
 		// nextInt(4) adds 0 to 3, so a base of 10 deals 10 to 13 and the attack button's 85 deals
 		// 85 to 88.
 		int amount = baseDamage + rand.nextInt(4);
-		fightView.showPlayerHealth(amount);
+		fightView.sendAttack(amount);
 	}
 
 	private void drawPunch(Canvas canvas, int groundY) {
@@ -253,7 +253,7 @@ public class CocoFighter implements Fighter {
 	@Override
 	public void takeDamage(int amount) {
 		// A dodging fighter takes nothing at all: no health loss, no floating text and no
-		// showHealthUpdate call.
+		// confirmDamage call.
 		if (state != MoveType.DODGE) {
 			healthBanner.damage(amount);
 			// show damage hit
@@ -264,7 +264,7 @@ public class CocoFighter implements Fighter {
 				state = MoveType.RECEIVE_HIT;
 				frame = 1;
 			}
-			fightView.showHealthUpdate(amount);
+			fightView.confirmDamage(amount);
 		}
 	}
 
@@ -421,7 +421,7 @@ public class CocoFighter implements Fighter {
 	}
 
 	@Override
-	public void setMoveWithDamage(MoveType move, int damage) {
+	public void setMoveAndFrame(MoveType move, int newFrame) {
 	}
 
 	@Override
@@ -444,13 +444,13 @@ public class CocoFighter implements Fighter {
 		}
 		fightView.sendMove(state, frame);
 		if (idleCounter == 3) {
-			fightView.finishFight();
+			fightView.showAttackButton();
 			idleCounter = 0;
 		}
 	}
 
 	@Override
-	public void resetState() {
+	public void startSpecialAttack() {
 		// Starts the attack-button combo only from STAND, so a move in progress is left alone.
 		if (this.getMove().equals(MoveType.STAND)) {
 			this.setMove(MoveType.ATTACK_BUTTON);

@@ -387,7 +387,7 @@ public class CocoFighter2 extends CocoFighter {
     @Override
     public void setMove(MoveType move) {
         // Only these moves are accepted. RECEIVE_HIT, ATTACK_BUTTON and STAND are silently
-        // ignored, so those states come only from setMoveWithDamage.
+        // ignored, so those states come only from setMoveAndFrame.
         if(move == MoveType.KICK || move == MoveType.DODGE || move == MoveType.ROUND_HOUSE || move == MoveType.PUNCH ||
                 move == MoveType.UP || move == MoveType.SPECIAL_PUNCH) {
             this.state = move;
@@ -398,12 +398,12 @@ public class CocoFighter2 extends CocoFighter {
     }
 
     @Override
-    public void setMoveWithDamage(MoveType move, int damageDone) {
+    public void setMoveAndFrame(MoveType move, int newFrame) {
         // Any move is accepted here, with no filtering as in setMove.
         this.state = move;
-        // The damage value is stored as the frame number. For example, ATTACK_BUTTON with 3 draws
+        // The value is stored as the frame number. For example, ATTACK_BUTTON with 3 draws
         // punch3, while 0 or anything above 5 resets to STAND on the next draw.
-        this.frame = damageDone;
+        this.frame = newFrame;
     }
 
     @Override

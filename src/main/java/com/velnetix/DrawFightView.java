@@ -91,12 +91,12 @@ public class DrawFightView extends View implements View.OnTouchListener {
 		roundPaused = false;
 	}
 	
-    public void showPlayerHealth(int health) {
-        mainActivity.sendAttack(health);
+    public void sendAttack(int damage) {
+        mainActivity.sendAttack(damage);
     }
 
-    public void applyMove(MoveType moveType, int dialogue) {
-        opponent.setMoveWithDamage(moveType, dialogue);
+    public void applyMove(MoveType moveType, int frame) {
+        opponent.setMoveAndFrame(moveType, frame);
     }
 
 	public void selectOpponent(String opponentName){
@@ -115,7 +115,7 @@ public class DrawFightView extends View implements View.OnTouchListener {
 		}
 	}
 	
-	public void beginGameOver(){
+	public void fightPunchingBag(){
 		opponent = new PunchingBag(this);
 		mainActivity.showBackButton();
 		roundPaused = true;
@@ -125,20 +125,20 @@ public class DrawFightView extends View implements View.OnTouchListener {
         playerSprite.takeDamage(strength);
     }
 
-    public void sendMove(MoveType moveType, int damage) {
-        mainActivity.sendMove(moveType, damage);
+    public void sendMove(MoveType moveType, int frame) {
+        mainActivity.sendMove(moveType, frame);
     }
 
-    public void finishFight() {
+    public void showAttackButton() {
         mainActivity.showAttackButton();
     }
 
-    public void showHealthUpdate(int healthAmount) {
-        mainActivity.sendInfo(healthAmount);
+    public void confirmDamage(int damage) {
+        mainActivity.sendInfo(damage);
     }
 
-	public void resetPlayerFighter() {
-		playerSprite.resetState();
+	public void startSpecialAttack() {
+		playerSprite.startSpecialAttack();
 	}
 	
     public void receiveHit(int strength) {

@@ -15,7 +15,7 @@ public abstract interface Fighter {
 
 	public void setMove(MoveType move);
 
-	public void setMoveWithDamage(MoveType move, int damage);
+	public void setMoveAndFrame(MoveType move, int newFrame);
 
 	public boolean isKnockedOut();
 	
@@ -35,5 +35,5 @@ public abstract interface Fighter {
 
 	public boolean isGrounded();
 
-	public void resetState();
+	public void startSpecialAttack();
 }

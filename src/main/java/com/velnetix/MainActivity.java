@@ -943,7 +943,7 @@ public class MainActivity extends com.google.a.a.a.a implements
                 // An INVISIBLE button receives no clicks, so hiding it first prevents a second
                 // attack until showAttackButton runs.
                 hideAttackButton();
-                fightView.resetPlayerFighter();
+                fightView.startSpecialAttack();
                 break;
             case R.id.back_button_from_fight:
                 leaveRoom();
@@ -1203,7 +1203,7 @@ public class MainActivity extends com.google.a.a.a.a implements
 
     void startSinglePlayer() {
         resetRoomState();
-        fightView.beginGameOver();
+        fightView.fightPunchingBag();
     }
 
     void showMainScreen() {

@@ -189,7 +189,7 @@ public class OpponentFighter extends BubbaFighter {
         if (groundY == 0 || frame == 10) {
             // Follows the same ground rule as the player but uses the inherited standHeight.
             // Because update does nothing here, the frame-10 refresh happens only when
-            // setMoveWithDamage passes 10.
+            // setMoveAndFrame passes 10.
             groundY = (int) (fightView.getHeight() * 0.92) - standHeight;
         }
 
@@ -248,7 +248,7 @@ public class OpponentFighter extends BubbaFighter {
     @Override
     public void setMove(MoveType move) {
         // Six moves are accepted here. ATTACK_BUTTON and RECEIVE_HIT can arrive only through
-        // setMoveWithDamage.
+        // setMoveAndFrame.
         if (move == MoveType.KICK ||
                 move == MoveType.DODGE ||
                 move == MoveType.ROUND_HOUSE ||
@@ -262,20 +262,20 @@ public class OpponentFighter extends BubbaFighter {
 
     /**
      * Frame is not advanced here. In this class it changes only through setMove, which sets it to
-     * 0, and setMoveWithDamage.
+     * 0, and setMoveAndFrame.
      */
     @Override
     public void update() {
     }
 
     @Override
-    public void setMoveWithDamage(MoveType move, int damage) {
+    public void setMoveAndFrame(MoveType move, int newFrame) {
         //set the move and its animation frame
         state = move;
         // Takes any move without filtering, and the second argument becomes the frame. A value of
         // 3 shows the move's third image, and 0 or a value past its last image resets to STAND on
         // the next draw.
-        frame = damage;
+        frame = newFrame;
     }
 
     @Override

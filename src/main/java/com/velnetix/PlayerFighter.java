@@ -78,7 +78,7 @@ public class PlayerFighter implements Fighter {
     private void shakeView(int pixels) {
         // Adds 0 or 1, so a base of 15 sends 15 or 16.
         int variance = new Random().nextInt(2);
-        view.showPlayerHealth(pixels + variance);
+        view.sendAttack(pixels + variance);
     }
 
     /**
@@ -137,7 +137,7 @@ public class PlayerFighter implements Fighter {
                 state = MoveType.RECEIVE_HIT;
                 frame = 1;
             }
-            view.showHealthUpdate(damage);
+            view.confirmDamage(damage);
         }
     }
 
@@ -282,7 +282,7 @@ public class PlayerFighter implements Fighter {
     }
 
     @Override
-    public void setMoveWithDamage(MoveType move, int damage) {
+    public void setMoveAndFrame(MoveType move, int newFrame) {
     }
 
     @Override
@@ -303,6 +303,6 @@ public class PlayerFighter implements Fighter {
     }
 
     @Override
-    public void resetState() {
+    public void startSpecialAttack() {
     }
 }

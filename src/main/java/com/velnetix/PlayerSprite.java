@@ -117,7 +117,7 @@ public class PlayerSprite extends PlayerFighter {
 	 * Helpers for setting up who is doing move and frame position.
 	 */
 	@Override
-	public void setMoveWithDamage(MoveType move, int frame) {
+	public void setMoveAndFrame(MoveType move, int frame) {
 		
 		// Only records move and frame; health changes go through applyHit.
 		state = move;

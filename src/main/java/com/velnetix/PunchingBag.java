@@ -76,7 +76,7 @@ public class PunchingBag implements Fighter {
     }
 
     @Override
-    public void resetState() {
+    public void startSpecialAttack() {
         // No-op.
     }
 
@@ -108,7 +108,7 @@ public class PunchingBag implements Fighter {
     }
 
     @Override
-    public void setMoveWithDamage(MoveType move, int damageDone) {
+    public void setMoveAndFrame(MoveType move, int newFrame) {
         // No-op: the punching bag does not respond to move commands.
     }
 

@@ -72,7 +72,7 @@ public class RazorFighter implements Fighter
 	private void damageOpponent(int baseDamage) 
 	{
 		Random damageAdapt = new Random();
-		view.showPlayerHealth(baseDamage + damageAdapt.nextInt(4));
+		view.sendAttack(baseDamage + damageAdapt.nextInt(4));
 	}
 	
 	private void drawUpKick(Canvas canvas, int y) 
@@ -160,7 +160,7 @@ public class RazorFighter implements Fighter
 				state = MoveType.RECEIVE_HIT;
 				frame = 1;
 			}
-			view.showHealthUpdate(damage);  
+			view.confirmDamage(damage);  
 		}
 	}
 
@@ -265,7 +265,7 @@ public class RazorFighter implements Fighter
 	public void playKnockout() { }
 
 	@Override
-	public void setMoveWithDamage(MoveType move, int damage) {	}
+	public void setMoveAndFrame(MoveType move, int newFrame) {	}
 
 	@Override
 	public void playVictory() { }
@@ -278,7 +278,7 @@ public class RazorFighter implements Fighter
 		if(frame >= 23) frame = 0;
 		view.sendMove(state, frame);
 		if (comboCount == 3) {
-			view.finishFight();
+			view.showAttackButton();
 			comboCount = 0;
 		}
 	}
@@ -294,7 +294,7 @@ public class RazorFighter implements Fighter
 	}
 	
 	@Override
-	public void resetState() {
+	public void startSpecialAttack() {
 
 		// Starts the attack punch only from rest; a move already in progress is left alone.
 		if(getMove().equals( MoveType.STAND))

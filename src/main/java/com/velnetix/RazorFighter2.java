@@ -291,7 +291,7 @@ public class RazorFighter2 extends RazorFighter {
 	 * part-way through a sequence, is entered.
 	 */
 	@Override
-	public void setMoveWithDamage(MoveType move, int newFrame) {
+	public void setMoveAndFrame(MoveType move, int newFrame) {
 		state = move;
  		frame = newFrame;
 	}

@@ -69,7 +69,7 @@ public class StormFighter implements Fighter
 	private void damageOpponent(int baseDamage) 
 	{
 		Random damageAdapt = new Random();
-		view.showPlayerHealth(baseDamage + damageAdapt.nextInt(4));
+		view.sendAttack(baseDamage + damageAdapt.nextInt(4));
 	}
 
 	private void drawPunch(Canvas canvas, int y) 
@@ -187,7 +187,7 @@ public class StormFighter implements Fighter
 				state = MoveType.RECEIVE_HIT;
 				frame = 1;
 			}
-			view.showHealthUpdate(damage);  
+			view.confirmDamage(damage);  
 		}
 	}
 
@@ -296,7 +296,7 @@ public class StormFighter implements Fighter
 	public void playKnockout() { }
 
 	@Override
-	public void setMoveWithDamage(MoveType move, int damage) {	}
+	public void setMoveAndFrame(MoveType move, int newFrame) {	}
 
 	@Override
 	public void playVictory() { }
@@ -308,7 +308,7 @@ public class StormFighter implements Fighter
 		if(frame >= 23) frame = 0;
 		view.sendMove(state, frame);
 		if (comboCount == 3) {
-			view.finishFight();
+			view.showAttackButton();
 			comboCount = 0;
 		}
 	}
@@ -324,7 +324,7 @@ public class StormFighter implements Fighter
 	}
 
 	@Override
-	public void resetState() {
+	public void startSpecialAttack() {
 
 		// Starts the attack punch only from rest; a move already in progress is left alone.
 		if(getMove().equals( MoveType.STAND))

@@ -316,7 +316,7 @@ public class StormFighter2 extends StormFighter {
 	 * part-way through a sequence, is entered.
 	 */
 	@Override
-	public void setMoveWithDamage(MoveType move, int newFrame) {
+	public void setMoveAndFrame(MoveType move, int newFrame) {
 		state = move;
 		frame = newFrame;
 	}
