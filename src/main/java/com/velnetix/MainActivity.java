@@ -56,11 +56,11 @@ public class MainActivity extends com.google.a.a.a.a implements
     boolean gameStarted = false;
     ArrayList participants = null; // array list of participants in my current room
     String myParticipantId = null; // my participant ID in the room
-    String pendingInviationId = null; // invitation we're currently consideringm or null if none
+    String pendingInvitationId = null; // invitation we're currently consideringm or null if none
     DrawFightView fightView; // our fight view
     /**
-     * sendMove, sendBlock, sendAttack and sendInfo all overwrite this one buffer, so it holds only
-     * the most recent message.
+     * sendMove, sendCharacter, sendAttack and sendInfo all overwrite this one buffer, so it holds
+     * only the most recent message.
      */
     byte[] outgoingMessage = new byte[5]; // temporary storage to hold outgoing messages
     boolean ready = false;
@@ -284,7 +284,7 @@ public class MainActivity extends com.google.a.a.a.a implements
 
         return player;
     }
-    private void setFightPlayer(int characterIndex ){
+    private void selectOpponent(int characterIndex ){
         String player = playerNameForIndex(characterIndex);
         fightView.selectOpponent(player);
     }
@@ -334,7 +334,7 @@ public class MainActivity extends com.google.a.a.a.a implements
 
     @Override
     public void a(Invitation inv) {
-        pendingInviationId = inv.e();
+        pendingInvitationId = inv.e();
 
         TextView popupInvitationText = (TextView)findViewById(R.id.incoming_invitation_text);
         popupInvitationText.setText(inv.f().f() + " " + getString(R.string.is_inviting_you));
@@ -373,33 +373,33 @@ public class MainActivity extends com.google.a.a.a.a implements
         }
 
         // These command bytes must match the ones written by sendMove, sendAttack, sendInfo and
-        // sendBlock. A command that appears in neither table is ignored here.
+        // sendCharacter. A command that appears in neither table is ignored here.
         if(buf[3] == 0x53)
-            applyLocalMove(MoveType.STAND,buf[4]);
+            applyRemoteMove(MoveType.STAND,buf[4]);
         else if (buf[3] == 0x4c)
-            applyLocalMove(MoveType.LOW_KICK,buf[4]);
+            applyRemoteMove(MoveType.LOW_KICK,buf[4]);
         else if (buf[3] == 0x44)
-            applyLocalMove(MoveType.DODGE,buf[4]);
+            applyRemoteMove(MoveType.DODGE,buf[4]);
         else if (buf[3] == 0x50)
-            applyLocalMove(MoveType.PUNCH,buf[4]);
+            applyRemoteMove(MoveType.PUNCH,buf[4]);
         else if (buf[3] == 0x41)
             applyRemoteAttack((int)buf[4]);
         else if (buf[3] == 0x49)
             applyRemoteInfo((int)buf[4]);
         else if (buf[3] == 0x52)
-            applyLocalMove(MoveType.RECEIVE_HIT,buf[4]);
+            applyRemoteMove(MoveType.RECEIVE_HIT,buf[4]);
         else if (buf[3] == 0x48)
-            applyLocalMove(MoveType.ROUND_HOUSE,buf[4]);
+            applyRemoteMove(MoveType.ROUND_HOUSE,buf[4]);
         else if (buf[3] == 0x55)
-            applyLocalMove(MoveType.UP,buf[4]);
+            applyRemoteMove(MoveType.UP,buf[4]);
         else if (buf[3] == 0x31)
-            applyLocalMove(MoveType.SPECIAL_PUNCH,buf[4]);
+            applyRemoteMove(MoveType.SPECIAL_PUNCH,buf[4]);
         else if (buf[3] == 0x32)
-            applyLocalMove(MoveType.KICK,buf[4]);
+            applyRemoteMove(MoveType.KICK,buf[4]);
         else if (buf[3] == 0x42) // the opponent's character
-            setFightPlayer((int)buf[4]);
+            selectOpponent((int)buf[4]);
         else if (buf[3] == 0x33) //special attack button
-            applyLocalMove(MoveType.ATTACK_BUTTON,buf[4]);
+            applyRemoteMove(MoveType.ATTACK_BUTTON,buf[4]);
 
         // This check is separate from the chain above, so it runs for every message. The value
         // from rtm.a() goes into finishedPlayers, which resetRoomState clears.
@@ -423,7 +423,7 @@ public class MainActivity extends com.google.a.a.a.a implements
      * leaves it false, never reach the network. Each move maps to a command byte that
      * a(RealTimeMessage) must decode the same way.
      */
-    public void sendMove(MoveType move, int charID)
+    public void sendMove(MoveType move, int frame)
     {
         if(gameStarted) {
             if (move == MoveType.STAND) {
@@ -431,63 +431,63 @@ public class MainActivity extends com.google.a.a.a.a implements
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x53;
-                // charID is cast to a byte, so only -128..127 arrive unchanged. The character
-                // indices 1 to 5 fit.
-                outgoingMessage[4] = (byte) charID;
+                // frame is cast to a byte, so only -128..127 arrive unchanged. The frames 0 to 22
+                // fit.
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.LOW_KICK) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x4c;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.DODGE) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x44;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.PUNCH) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x50;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.RECEIVE_HIT) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x52;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.ROUND_HOUSE) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x48;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.UP) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x55;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.SPECIAL_PUNCH) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x31;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.KICK) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x32;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             } else if (move == MoveType.ATTACK_BUTTON) {
                 outgoingMessage[0] = majorVersion;
                 outgoingMessage[1] = minorVersion;
                 outgoingMessage[2] = patchVersion;
                 outgoingMessage[3] = 0x33;
-                outgoingMessage[4] = (byte) charID;
+                outgoingMessage[4] = (byte) frame;
             }
 
             // participants and myParticipantId are set when the room connects (c(Room)); the loop
@@ -507,7 +507,7 @@ public class MainActivity extends com.google.a.a.a.a implements
      * with playerNameForIndex, so that method and selectedPlayerIndex must keep the same
      * numbering.
      */
-    public void sendBlock(int charID){
+    public void sendCharacter(int charID){
         if(gameStarted) {
             // Send our character to all other players.
             outgoingMessage[0] = majorVersion;
@@ -549,10 +549,10 @@ public class MainActivity extends com.google.a.a.a.a implements
         updateParticipants(room);
     }
 
-    public void applyLocalMove(MoveType moveType, int charIdx) {
+    public void applyRemoteMove(MoveType moveType, int frame) {
 
         if(fightView != null)
-            fightView.applyMove(moveType, charIdx);
+            fightView.applyMove(moveType, frame);
     }
     @Override
     public void b(String participantId) {
@@ -562,22 +562,22 @@ public class MainActivity extends com.google.a.a.a.a implements
     @Override
     public void b_(String invitationId) {
         // if this is the invitation we're currently considering...
-        if (pendingInviationId != null && pendingInviationId.equals(invitationId)) {
+        if (pendingInvitationId != null && pendingInvitationId.equals(invitationId)) {
             // take down the invitation popup
-            pendingInviationId = null;
+            pendingInvitationId = null;
             // Same redraw as when the invitation arrived, now with no pending invitation, so the
             // popup is hidden.
             showScreen(currentScreen);
         }
     }
-    public void sendAttack(int charID)
+    public void sendAttack(int damage)
     {
         if(gameStarted) {
             outgoingMessage[0] = majorVersion;
             outgoingMessage[1] = minorVersion;
             outgoingMessage[2] = patchVersion;
-            outgoingMessage[3] = 0X41;
-            outgoingMessage[4] = (byte) charID;
+            outgoingMessage[3] = 0x41;
+            outgoingMessage[4] = (byte) damage;
 
             for (Participant p : (ArrayList<Participant>) participants) {
                 if (p.k().equals(myParticipantId))
@@ -621,26 +621,26 @@ public class MainActivity extends com.google.a.a.a.a implements
     public void c(String participantId) {
     }
     /**
-     * gameStarted must be set before showScreen, whose popup rule reads it, and before sendBlock,
-     * which sends nothing while it is false.
+     * gameStarted must be set before showScreen, whose popup rule reads it, and before
+     * sendCharacter, which sends nothing while it is false.
      */
     void startGame(boolean multiplayer) {
         gameStarted = multiplayer;
         showScreen(R.id.screen_game);
-        sendBlock(selectedPlayerIndex());
+        sendCharacter(selectedPlayerIndex());
     }
     /**
      * The value passes through one byte. For example, 200 is sent as (byte) -56 and arrives in
      * applyRemoteInfo as -56.
      */
-    public void sendInfo(int charID){
+    public void sendInfo(int damage){
         if(gameStarted) {
             // Send an info message to all other players.
             outgoingMessage[0] = majorVersion;
             outgoingMessage[1] = minorVersion;
             outgoingMessage[2] = patchVersion;
             outgoingMessage[3] = 0x49;
-            outgoingMessage[4] = (byte) charID;
+            outgoingMessage[4] = (byte) damage;
 
             for (Participant p : (ArrayList<Participant>) participants) {
                 if (p.k().equals(myParticipantId))
@@ -685,7 +685,7 @@ public class MainActivity extends com.google.a.a.a.a implements
 
         // should we show the invitation popup?
         boolean showInvPopup;
-        if (pendingInviationId == null) {
+        if (pendingInvitationId == null) {
             // no invitation, so no popup
             showInvPopup = false;
         } else if (gameStarted) {
@@ -747,10 +747,10 @@ public class MainActivity extends com.google.a.a.a.a implements
             showPlayerScreen();
         }
     }
-    public void applyRemoteAttack(int charIdx)
+    public void applyRemoteAttack(int damage)
     {
         if(fightView != null)
-            fightView.onPlayerHit(charIdx);
+            fightView.onPlayerHit(damage);
     }
     /**
      * A null room leaves the previous participant list in place.
@@ -767,12 +767,12 @@ public class MainActivity extends com.google.a.a.a.a implements
         updateParticipants(room);
     }
     /**
-     * maxExperience comes from a single signed byte, so any value sent above 127 arrives negative.
+     * damage comes from a single signed byte, so any value sent above 127 arrives negative.
      */
-    public void applyRemoteInfo(int maxExperience)
+    public void applyRemoteInfo(int damage)
     {
         if(fightView != null)
-            fightView.receiveHit(maxExperience);
+            fightView.receiveHit(damage);
     }
 
     public void unlockBubbaAchievement(){
@@ -934,10 +934,10 @@ public class MainActivity extends com.google.a.a.a.a implements
             case R.id.button_accept_popup_invitation:
                 // user wants to accept the invitation shown on the invitation
                 // popup
-                acceptInvitation(pendingInviationId);
+                acceptInvitation(pendingInvitationId);
                 // Cleared after acceptInvitation, which has already switched to the wait screen,
                 // where the popup is never shown.
-                pendingInviationId = null;
+                pendingInvitationId = null;
                 break;
             case R.id.attack_button:
                 // An INVISIBLE button receives no clicks, so hiding it first prevents a second
