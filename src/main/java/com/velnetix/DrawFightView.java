@@ -43,16 +43,16 @@ public class DrawFightView extends View implements View.OnTouchListener {
 		srcRect = new Rect(0, 0, background.getWidth(), background.getHeight());
 	}
 	
-	private void awardRound(SaveData saveData){
+	private void unlockAchievements(SaveData saveData){
 		// The else-if chain unlocks at most one fighter achievement per round, matched on the
 		// exact totals 1, 10, 50 and 100.
-		if (saveData.getTotal() == saveData.getPunchScore()){
+		if (saveData.getTotal() == saveData.getBubbaGoal()){
 			mainActivity.unlockBubbaAchievement();
-		} else if (saveData.getTotal() == saveData.getKickScore()){
+		} else if (saveData.getTotal() == saveData.getStormGoal()){
 			mainActivity.unlockStormAchievement();
-		} else if (saveData.getTotal() == saveData.getHighKickScore()){
+		} else if (saveData.getTotal() == saveData.getRazorGoal()){
 			mainActivity.unlockRazorAchievement();
-		} else if (saveData.getTotal() == saveData.getRoundHouseScore()){
+		} else if (saveData.getTotal() == saveData.getCocoGoal()){
 			mainActivity.unlockCocoAchievement();
 		}
 		
@@ -62,7 +62,7 @@ public class DrawFightView extends View implements View.OnTouchListener {
 		}
 	}
 	
-	private void showRoundResult(SaveData saveData){
+	private void submitWins(SaveData saveData){
 		mainActivity.submitLeaderboardWins(saveData.getWins());
 	}
 	
@@ -168,10 +168,10 @@ public class DrawFightView extends View implements View.OnTouchListener {
 				// when the round ends, their combined score goes up by 1
 				if (roundJustEnded) { 
 					SaveData saveData = new SaveData(mainActivity);
-					// Record before awardRound so the totals it checks include this round.
+					// Record before unlockAchievements so the totals it checks include this round.
 					saveData.recordLoss(); 
 					roundJustEnded = false;
-					awardRound(saveData);
+					unlockAchievements(saveData);
 					mainActivity.refreshPlayerButtons();
 				}
 			} else if (opponent.isKnockedOut()) {
@@ -184,8 +184,8 @@ public class DrawFightView extends View implements View.OnTouchListener {
 					SaveData saveData = new SaveData(mainActivity);
 					saveData.recordWin();
 					roundJustEnded = false;
-					awardRound(saveData);
-					showRoundResult(saveData);
+					unlockAchievements(saveData);
+					submitWins(saveData);
 					mainActivity.refreshPlayerButtons();
 				}
 			}

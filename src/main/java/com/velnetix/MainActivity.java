@@ -84,7 +84,7 @@ public class MainActivity extends com.google.a.a.a.a implements
         TextView progressWins = (TextView)findViewById(R.id.total_wins);
 
         int currentExperience = progress.getTotal();
-        int currentExperienceGoal = progress.getPunchScore();
+        int currentExperienceGoal = progress.getBubbaGoal();
         int currentWins = progress.getWins();
         String expText = getResources().getString(R.string.experience);
         String expGoal = getResources().getString(R.string.experience_goal);
@@ -103,7 +103,7 @@ public class MainActivity extends com.google.a.a.a.a implements
         TextView progressWins = (TextView)findViewById(R.id.total_wins);
 
         int currentExperience = progress.getTotal();
-        int currentExperienceGoal = progress.getKickScore();
+        int currentExperienceGoal = progress.getStormGoal();
         int currentWins = progress.getWins();
         String expText = getResources().getString(R.string.experience);
         String expGoal = getResources().getString(R.string.experience_goal);
@@ -121,7 +121,7 @@ public class MainActivity extends com.google.a.a.a.a implements
         TextView progressWins = (TextView)findViewById(R.id.total_wins);
 
         int currentExperience = progress.getTotal();
-        int currentExperienceGoal = progress.getHighKickScore();
+        int currentExperienceGoal = progress.getRazorGoal();
         int currentWins = progress.getWins();
         String expText = getResources().getString(R.string.experience);
         String expGoal = getResources().getString(R.string.experience_goal);
@@ -139,7 +139,7 @@ public class MainActivity extends com.google.a.a.a.a implements
         TextView progressWins = (TextView)findViewById(R.id.total_wins);
 
         int currentExperience = progress.getTotal();
-        int currentExperienceGoal = progress.getRoundHouseScore();
+        int currentExperienceGoal = progress.getCocoGoal();
         int currentWins = progress.getWins();
         String expText = getResources().getString(R.string.experience);
         String expGoal = getResources().getString(R.string.experience_goal);
@@ -1061,7 +1061,7 @@ public class MainActivity extends com.google.a.a.a.a implements
             // experience and experienceGoal are overwritten by every locked branch, so after a
             // full pass they hold the values of the last locked character checked.
             experience = progress.getTotal();
-            experienceGoal = progress.getPunchScore();
+            experienceGoal = progress.getBubbaGoal();
             // Reaching the goal unlocks the character and rebuilds every button from the top. The
             // return stops this pass from applying the state it had before the unlock.
             if(experience >= experienceGoal){
@@ -1085,7 +1085,7 @@ public class MainActivity extends com.google.a.a.a.a implements
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
             experience = progress.getTotal();
-            experienceGoal = progress.getKickScore();
+            experienceGoal = progress.getStormGoal();
             if(experience >= experienceGoal){
                 progress.enableStorm();
                 refreshPlayerButtons();
@@ -1109,7 +1109,7 @@ public class MainActivity extends com.google.a.a.a.a implements
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
             experience = progress.getTotal();
-            experienceGoal = progress.getHighKickScore();
+            experienceGoal = progress.getRazorGoal();
             if(experience >= experienceGoal){
                 progress.enableRazor();
                 refreshPlayerButtons();
@@ -1135,7 +1135,7 @@ public class MainActivity extends com.google.a.a.a.a implements
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
             experience = progress.getTotal();
-            experienceGoal = progress.getRoundHouseScore();
+            experienceGoal = progress.getCocoGoal();
             if(experience >= experienceGoal){
                 progress.enableCoco();
                 refreshPlayerButtons();

@@ -11,7 +11,7 @@ public class SaveData {
 	public SaveData(Activity gameActivity) {
 		// Activity-scoped preferences: values written from another activity class are not seen
 		// here.
-		prefs = gameActivity.getPreferences(gameActivity.MODE_PRIVATE);
+		prefs = gameActivity.getPreferences(Activity.MODE_PRIVATE);
 	}
 	
 	private void incrementTotal(){		
@@ -28,8 +28,7 @@ public class SaveData {
 	
 	public String getCharacter(){
 		// Defaults to "Rudy" when no character has been saved.
-		String returnVal = prefs.getString("CurrentChar2", "Rudy");
-    	return returnVal;
+		return prefs.getString("CurrentChar2", "Rudy");
 	}
 	
 	public void setCharacter(String character){
@@ -39,8 +38,7 @@ public class SaveData {
 	}
 	
 	public int getTotal(){
-    	int returnVal = prefs.getInt("total", 0);
-    	return returnVal;
+		return prefs.getInt("total", 0);
 	}
 	
 	public void recordWin(){
@@ -56,8 +54,7 @@ public class SaveData {
 	}
 	
 	public int getWins(){
-		int returnVal = prefs.getInt("Win", 0);
-		return returnVal;
+		return prefs.getInt("Win", 0);
 	}
 	
 	public void recordLoss(){
@@ -72,13 +69,11 @@ public class SaveData {
 	}
 	
 	public int getLosses(){
-		int returnVal = prefs.getInt("Loss", 0);
-		return returnVal;
+		return prefs.getInt("Loss", 0);
 	}
 	
 	public boolean isBubbaEnabled(){
-		boolean returnVal = prefs.getBoolean("bubbaEnabled", false);
-		return returnVal;
+		return prefs.getBoolean("bubbaEnabled", false);
 	}
 	
 	public void enableBubba(){
@@ -88,8 +83,7 @@ public class SaveData {
 	}
 	
 	public boolean isStormEnabled(){
-		boolean returnVal = prefs.getBoolean("stormEnabled", false);
-		return returnVal;
+		return prefs.getBoolean("stormEnabled", false);
 	}
 	
 	public void enableStorm(){
@@ -99,8 +93,7 @@ public class SaveData {
 	}
 	
 	public boolean isRazorEnabled(){
-		boolean returnVal = prefs.getBoolean("razorEnabled", false);
-		return returnVal;
+		return prefs.getBoolean("razorEnabled", false);
 	}
 	
 	public void enableRazor(){
@@ -110,8 +103,7 @@ public class SaveData {
 	}
 	
 	public boolean isCocoEnabled(){
-		boolean returnVal = prefs.getBoolean("cocoEnabled", false);
-		return returnVal;
+		return prefs.getBoolean("cocoEnabled", false);
 	}
 	
 	public void enableCoco(){
@@ -121,21 +113,22 @@ public class SaveData {
 	}
 	
 	/**
-	 * Fixed totals, not stored values; awardRound compares them against getTotal.
+	 * Fixed experience goals, not stored values; refreshPlayerButtons and unlockAchievements
+	 * compare them against getTotal.
 	 */
-	public int getPunchScore(){
+	public int getBubbaGoal(){
 		return 1;
 	}
 	
-	public int getKickScore(){
+	public int getStormGoal(){
 		return 10;
 	}
 	
-	public int getHighKickScore(){
+	public int getRazorGoal(){
 		return 50;
 	}
 	
-	public int getRoundHouseScore(){
+	public int getCocoGoal(){
 		return 100;
 	}
 
