@@ -15,7 +15,7 @@ import java.util.Random;
 public class BubbaFighter implements Fighter {
     protected int frame = 0;
     protected int standHeight;
-	protected EnergyBar bounds;
+	protected EnergyBar energyBar;
 	protected DrawFightView fightView;
 	protected MoveType state = MoveType.STAND;
 	protected Rect spriteRect;
@@ -31,15 +31,15 @@ public class BubbaFighter implements Fighter {
 	public BubbaFighter(DrawFightView view){
 		this.fightView = view;
 
-		bounds = new EnergyBar(0, 0, 200, 50);
+		energyBar = new EnergyBar(0, 0, 200, 50);
 
 		healthBar = new HealthBar(200, 200, BitmapFactory.decodeResource(this.fightView.getResources(),
 				R.drawable.gold_banner));
 
-		Bitmap bitmap1 = BitmapFactory.decodeResource(this.fightView.getResources(), R.drawable.bubba_stand1);
+		Bitmap standing = BitmapFactory.decodeResource(this.fightView.getResources(), R.drawable.bubba_stand1);
 		// The standing sprite's size sets the ground offset and the popup anchor.
-		standHeight = bitmap1.getHeight();
-		spriteRect = new Rect(0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+		standHeight = standing.getHeight();
+		spriteRect = new Rect(0, 0, standing.getWidth(), standing.getHeight());
 	}
 	
 	/**

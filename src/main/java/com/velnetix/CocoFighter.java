@@ -30,12 +30,12 @@ public class CocoFighter implements Fighter {
 	private FloatingText damageText;
 	private int hitX, hitY;
 	protected Paint textPaint;
-	protected EnergyBar bounds;
+	protected EnergyBar energyBar;
 	protected HealthBar healthBanner;
 
 	public CocoFighter(DrawFightView view) {
 		fightView = view;
-		bounds = new EnergyBar(0, 0, 200, 50);
+		energyBar = new EnergyBar(0, 0, 200, 50);
 		healthBanner = new HealthBar(200, 200, BitmapFactory.decodeResource(
 				fightView.getResources(), R.drawable.gold_banner));
 		Bitmap bmp = BitmapFactory.decodeResource(fightView.getResources(),

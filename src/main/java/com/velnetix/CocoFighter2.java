@@ -16,7 +16,7 @@ public class CocoFighter2 extends CocoFighter {
     private Paint paint = new Paint();
     private int anchorX;
     private int anchorY;
-    private FloatingText damageText2;
+    private FloatingText damageText;
 
     /**
      * Type 1 flips top to bottom and type 2 flips left to right. Any other type returns null
@@ -413,12 +413,11 @@ public class CocoFighter2 extends CocoFighter {
 
     @Override
     public void applyHit(int damageTaken) {
-        int returndamage = damageTaken;
         // The health bar takes the full amount.
         healthBanner.damage(damageTaken);
         // Each hit replaces the previous text, so only the latest number is ever shown. The screen
         // density is passed so the text scales with the display.
-        damageText2 = new FloatingText(fightView.getResources().getDisplayMetrics().density, String.valueOf(returndamage));
+        damageText = new FloatingText(fightView.getResources().getDisplayMetrics().density, String.valueOf(damageTaken));
     }
 
     @Override
@@ -429,8 +428,8 @@ public class CocoFighter2 extends CocoFighter {
 
     public void drawDamage(Canvas canvas, int x, int y) {
         // Nothing is drawn before the first hit or after the text expires.
-        if (damageText2 != null && !damageText2.isExpired()) {
-            damageText2.drawFrame(canvas,x,y);
+        if (damageText != null && !damageText.isExpired()) {
+            damageText.drawFrame(canvas,x,y);
         }
     }
 

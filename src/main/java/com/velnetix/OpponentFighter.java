@@ -15,8 +15,8 @@ public class OpponentFighter extends BubbaFighter {
      */
     private Paint paint;
 
-    public OpponentFighter(DrawFightView activity) {
-        super(activity);
+    public OpponentFighter(DrawFightView view) {
+        super(view);
 
         healthBar.setMirrored(true);
         paint = new Paint();

@@ -13,7 +13,7 @@ import java.util.Random;
  * standing and fighting as well as drawing damage received, etc.
  */
 public class PlayerFighter implements Fighter {
-    protected EnergyBar hitBox;
+    protected EnergyBar energyBar;
     protected int groundY;
 
     /**
@@ -28,10 +28,10 @@ public class PlayerFighter implements Fighter {
     protected int height;
     protected Rect bounds;
 
-    public PlayerFighter(DrawFightView activity) {
-        view = activity;
+    public PlayerFighter(DrawFightView fightView) {
+        view = fightView;
 
-        hitBox = new EnergyBar(0, 0, 200, 50);
+        energyBar = new EnergyBar(0, 0, 200, 50);
         healthBar = new HealthBar(200, 200, BitmapFactory.decodeResource(view.getResources(), R.drawable.gold_banner));
 
         // Only the standing image is measured. Its height places every animation on the ground,
@@ -55,9 +55,9 @@ public class PlayerFighter implements Fighter {
             canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.me_white_kick5), 0, fromBot, null);
         } else if (frame == 5) {
             canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.me_white_kick7), 0, fromBot, null);
-            // This runs on every draw while frame is 5, so the view can be told more than once if
-            // several draws happen before update.
-            shakeView(15);
+            // This runs on every draw while frame is 5, so the attack can be sent more than once
+            // if several draws happen before update.
+            dealDamage(15);
         } else if (frame == 6) {
             canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.me_white_kick7), 0, fromBot, null);
         } else if (frame == 7) {
@@ -71,14 +71,14 @@ public class PlayerFighter implements Fighter {
     }
 
     /**
-     * Passes the given amount, plus a random variance of 0 or 1, to the view.
+     * Sends the given damage, plus a random variance of 0 or 1, to the view as an attack.
      *
-     * @param pixels The base amount passed to the view.
+     * @param baseDamage The base damage sent to the view.
      */
-    private void shakeView(int pixels) {
+    private void dealDamage(int baseDamage) {
         // Adds 0 or 1, so a base of 15 sends 15 or 16.
         int variance = new Random().nextInt(2);
-        view.sendAttack(pixels + variance);
+        view.sendAttack(baseDamage + variance);
     }
 
     /**
@@ -93,7 +93,7 @@ public class PlayerFighter implements Fighter {
             canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.me_white_punch4), 0, fromBot, null);
         } else if (frame == 4) {
             canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.me_white_punch5), 0, fromBot, null);
-            shakeView(10);
+            dealDamage(10);
         } else if (frame == 5) {
             canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.me_white_punch5), 0, fromBot, null);
         } else if (frame == 6) {
@@ -211,26 +211,26 @@ public class PlayerFighter implements Fighter {
         }
     }
 
-    protected Paint p;
+    protected Paint textPaint;
 
     @Override
     public void drawMessage(Canvas canvas, String msg) {
         // The paint is built only once, so the first message fixes the text size for all later
         // ones.
-        if (p == null) {
+        if (textPaint == null) {
             int viewWidth = view.getWidth();
             int msgLen = msg.length();
 
             //text size scales with the view width and the message length
-            p = new Paint();
-            p.setARGB(255, 40, 77, 19);
+            textPaint = new Paint();
+            textPaint.setARGB(255, 40, 77, 19);
             // This uses integer division: an 800-pixel view and a 10-character message give 800 /
             // 10 / 2 = 40. An empty message divides by zero.
-            p.setTextSize(viewWidth / msgLen / 2);
+            textPaint.setTextSize(viewWidth / msgLen / 2);
         }
         // groundY is still 0 here if drawFighter has never run.
         canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.me_white_knockout1), 0, groundY, null);
-        canvas.drawText(msg, view.getWidth() / 3, view.getHeight() / 4, p);
+        canvas.drawText(msg, view.getWidth() / 3, view.getHeight() / 4, textPaint);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class PlayerFighter implements Fighter {
 
     @Override
     public boolean isGrounded() {
-        return hitBox.spendEnergy();
+        return energyBar.spendEnergy();
     }
 
     @Override

@@ -13,14 +13,14 @@ import android.graphics.Paint;
 public class PlayerSprite extends PlayerFighter {
 	
 	private FloatingText damageText;
-	private int hitX2;
-	private int hitY2;
+	private int hitX;
+	private int hitY;
 	
 	
 	/**
 	 * Alpha 200 of 255 draws the player frames slightly translucent.
 	 */
-	private Paint paint2 = new Paint();
+	private Paint paint = new Paint();
 	
 	public PlayerSprite(DrawFightView dfv) {
 		
@@ -31,7 +31,7 @@ public class PlayerSprite extends PlayerFighter {
 		// Health bar goes on the right side of the view.
 		healthBar.setMirrored(true);
 		
-		paint2.setARGB(200, 105, 122, 120);
+		paint.setARGB(200, 105, 122, 120);
 	}
 	
 	/**
@@ -63,7 +63,7 @@ public class PlayerSprite extends PlayerFighter {
 		
 		if (state == MoveType.STAND) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(
-					view.getResources(), R.drawable.me_white_stand1), 2), 0, groundY, paint2);
+					view.getResources(), R.drawable.me_white_stand1), 2), 0, groundY, paint);
 		}
 		else if (state == MoveType.PUNCH) {
 			drawPunch(canvas);
@@ -80,16 +80,16 @@ public class PlayerSprite extends PlayerFighter {
 		
 		// The damage-text anchor is fixed on the first draw and not moved when groundY is
 		// recomputed. Width 200 at left 0 gives x 120.
-		if (hitX2 == 0) {
-			hitX2 = bounds.left + 
+		if (hitX == 0) {
+			hitX = bounds.left + 
 					(int) Math.round((bounds.right - bounds.left) * 0.6);
 			
-			hitY2 = groundY +
+			hitY = groundY +
 					(int) Math.round((bounds.bottom - bounds.top) * 0.22);
 		}
 		
 		// Damage text coming from this sprite.
-		drawHitText(canvas, hitX2, hitY2);
+		drawHitText(canvas, hitX, hitY);
 	}
 	
 	@Override
@@ -98,19 +98,19 @@ public class PlayerSprite extends PlayerFighter {
 		// Paint is built once and shared with drawOutcome, so whichever runs first fixes colour
 		// and text size. Width 1080 with a 9-char message gives 60. An empty message divides by
 		// zero.
-		if (p == null) {
+		if (textPaint == null) {
 			int width = view.getWidth();
 			int chars = message.length();
 
-			p = new Paint();
-			p.setARGB(200, 200, 200, 200);
-			p.setTextSize(width / chars / 2);
+			textPaint = new Paint();
+			textPaint.setARGB(200, 200, 200, 200);
+			textPaint.setTextSize(width / chars / 2);
 		}
 
 		canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(),
 				R.drawable.me_white_knockout1), 2), 0, groundY, null);
 		
-		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 2, p);
+		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 2, textPaint);
 	}
 	
 	/*
@@ -158,13 +158,13 @@ public class PlayerSprite extends PlayerFighter {
 	@Override
 	public void drawOutcome(Canvas canvas, String message) {
 		
-		if (p == null) {
+		if (textPaint == null) {
 			int width = view.getWidth();
 			int chars = message.length();
 
-			p = new Paint();
-			p.setARGB(255, 40, 77, 19);
-			p.setTextSize(width / chars / 2);
+			textPaint = new Paint();
+			textPaint.setARGB(255, 40, 77, 19);
+			textPaint.setTextSize(width / chars / 2);
 		}
 
 		healthBar.draw(canvas, view);
@@ -172,7 +172,7 @@ public class PlayerSprite extends PlayerFighter {
 		canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(),
 				R.drawable.me_white_knockout1), 2), 0, groundY, null);
 		
-		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 4, p);
+		canvas.drawText(message, view.getWidth() / 3, view.getHeight() / 4, textPaint);
 	}
 	
 	/**
@@ -184,37 +184,37 @@ public class PlayerSprite extends PlayerFighter {
 		if (frame == 1) {
 			
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_punch2), 2),	0, groundY, paint2);
+					R.drawable.me_white_punch2), 2),	0, groundY, paint);
 		}	else if (frame == 2) {
 			
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_punch3), 2),	0, groundY, paint2);
+					R.drawable.me_white_punch3), 2),	0, groundY, paint);
 		}	else if (frame == 3) {
 			
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_punch4), 2),	0, groundY, paint2);
+					R.drawable.me_white_punch4), 2),	0, groundY, paint);
 		}	else if (frame == 4) {
 			
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_punch5), 2),	0, groundY, paint2);
+					R.drawable.me_white_punch5), 2),	0, groundY, paint);
 		}	else if (frame == 5) {
 			
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_punch5), 2),	0, groundY, paint2);
+					R.drawable.me_white_punch5), 2),	0, groundY, paint);
 		}	else if (frame == 6) {
 			
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_punch3), 2),	0, groundY, paint2);
+					R.drawable.me_white_punch3), 2),	0, groundY, paint);
 		}	else if (frame == 7) {
 			
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_punch2), 2),	0, groundY, paint2);
+					R.drawable.me_white_punch2), 2),	0, groundY, paint);
 		}	else {
 
 			// Fall through to standing.
 			state = MoveType.STAND;
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_stand1), 2), 0, groundY, paint2);
+					R.drawable.me_white_stand1), 2), 0, groundY, paint);
 		}
 	}
 	
@@ -231,24 +231,24 @@ public class PlayerSprite extends PlayerFighter {
 		
 		if (frame == 1) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_dodge3), 2),	0, groundY, paint2);
+					R.drawable.me_white_dodge3), 2),	0, groundY, paint);
 		}	else if (frame == 2) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_dodge5), 2),	0, groundY, paint2);
+					R.drawable.me_white_dodge5), 2),	0, groundY, paint);
 		}	else if (frame == 3) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_dodge7), 2),	0, groundY, paint2);
+					R.drawable.me_white_dodge7), 2),	0, groundY, paint);
 		}	else if (frame == 4) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_dodge5), 2),	0, groundY, paint2);
+					R.drawable.me_white_dodge5), 2),	0, groundY, paint);
 		}	else if (frame == 5) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_dodge3), 2),	0, groundY, paint2);
+					R.drawable.me_white_dodge3), 2),	0, groundY, paint);
 		}	else {
 			// Fall through to standing.
 			state = MoveType.STAND;
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_stand1), 2),	0, groundY, paint2);
+					R.drawable.me_white_stand1), 2),	0, groundY, paint);
 		}
 	}
 	
@@ -260,33 +260,33 @@ public class PlayerSprite extends PlayerFighter {
 		
 		if (frame == 1) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_kick2), 2),	0, groundY, paint2);
+					R.drawable.me_white_kick2), 2),	0, groundY, paint);
 		}	else if (frame == 2) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_kick3), 2),	0, groundY, paint2);
+					R.drawable.me_white_kick3), 2),	0, groundY, paint);
 		}	else if (frame == 3) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_kick4), 2),	0, groundY, paint2);
+					R.drawable.me_white_kick4), 2),	0, groundY, paint);
 		}	else if (frame == 4) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_kick5), 2),	0, groundY, paint2);
+					R.drawable.me_white_kick5), 2),	0, groundY, paint);
 		}	else if (frame == 5) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_kick7), 2),	0, groundY, paint2);
+					R.drawable.me_white_kick7), 2),	0, groundY, paint);
 		}	else if (frame == 6) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_kick7), 2),	0, groundY, paint2);
+					R.drawable.me_white_kick7), 2),	0, groundY, paint);
 		}	else if (frame == 7) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_kick5), 2),	0, groundY, paint2);
+					R.drawable.me_white_kick5), 2),	0, groundY, paint);
 		}	else if (frame == 8) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_kick2), 2),	0, groundY, paint2);
+					R.drawable.me_white_kick2), 2),	0, groundY, paint);
 		}	else {
 			// Fall through to standing.
 			state = MoveType.STAND;
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_stand1), 2),	0, groundY, paint2);
+					R.drawable.me_white_stand1), 2),	0, groundY, paint);
 		}
 	}
 	
@@ -297,15 +297,15 @@ public class PlayerSprite extends PlayerFighter {
 		
 		if (frame == 1) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_hit1), 2),	0, groundY, paint2);
+					R.drawable.me_white_hit1), 2),	0, groundY, paint);
 		}	else if (frame == 2) {
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_hit1), 2),	0, groundY, paint2);
+					R.drawable.me_white_hit1), 2),	0, groundY, paint);
 		}	else {
 			// Fall through to standing.
 			state = MoveType.STAND;
 			canvas.drawBitmap(flip(BitmapFactory.decodeResource(view.getResources(), 
-					R.drawable.me_white_stand1), 2),	0, groundY, paint2);
+					R.drawable.me_white_stand1), 2),	0, groundY, paint);
 		}
 	}
 	

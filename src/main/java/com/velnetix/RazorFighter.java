@@ -20,9 +20,9 @@ public class RazorFighter implements Fighter
 	protected int groundY;
 	protected MoveType state = MoveType.STAND;
 	protected DrawFightView view;
-	protected EnergyBar hitbox;
+	protected EnergyBar energyBar;
 	protected HealthBar healthBar;
-	protected int bannerHeight;
+	protected int standHeight;
 	protected Rect bounds;
 	protected Paint textPaint;
 	private int comboCount;
@@ -31,17 +31,17 @@ public class RazorFighter implements Fighter
 	private FloatingText damageText;
 
 	/**
-	 * bannerHeight is taken from the ready sprite's height, not the banner's. It is what lifts the
-	 * sprite above the floor line in drawFighter.
+	 * standHeight is taken from the ready sprite's height. It is what lifts the sprite above the
+	 * floor line in drawFighter.
 	 */
 	public RazorFighter(DrawFightView v) {
 		view = v;
-		hitbox = new EnergyBar(0,0,200,50);
+		energyBar = new EnergyBar(0,0,200,50);
 		healthBar = new HealthBar(200,200,BitmapFactory.decodeResource(
 				view.getResources(), R.drawable.gold_banner));
-		Bitmap getBounds = BitmapFactory.decodeResource(view.getResources(), R.drawable.razor_ready);
-		bannerHeight = (int)getBounds.getHeight();
-		bounds = new Rect(0, 0, getBounds.getWidth(), getBounds.getHeight());
+		Bitmap ready = BitmapFactory.decodeResource(view.getResources(), R.drawable.razor_ready);
+		standHeight = ready.getHeight();
+		bounds = new Rect(0, 0, ready.getWidth(), ready.getHeight());
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class RazorFighter implements Fighter
 		// Recomputed when unset and whenever the counter reaches 10, so a change in view height is
 		// picked up. Example: a height of 1000 and a 300-pixel sprite give 920 - 300 = 620.
 		if (groundY == 0 || frame == 10)
-			groundY = (int) (view.getHeight() * 0.92) - bannerHeight;
+			groundY = (int) (view.getHeight() * 0.92) - standHeight;
 		if (state == MoveType.STAND) {
 			canvas.drawBitmap(BitmapFactory.decodeResource(view.getResources(), R.drawable.razor_ready), 0, groundY, null);
 		} else if(state == MoveType.DODGE) {	

@@ -25,16 +25,14 @@ public class RazorFighter2 extends RazorFighter {
 	private int textX, textY;
 	
 	/**
-	 * Replaces the parent's health bar with a 400x400 bar built from the gold banner, and mirrors
-	 * it so it sits on the opposite side to the parent fighter.
+	 * Replaces the parent's health bar with one holding 400 of 400 health, built from the gold
+	 * banner, and mirrors it so it sits on the opposite side to the parent fighter.
 	 */
 	public RazorFighter2(DrawFightView v) {
 		super(v);
 		paint = new Paint();
-		int h = 400;
-		int w = 400;
-		Bitmap b = BitmapFactory.decodeResource(view.getResources(), R.drawable.gold_banner);
-		super.healthBar = new HealthBar(w, h, b);
+		super.healthBar = new HealthBar(400, 400, BitmapFactory.decodeResource(view.getResources(),
+				R.drawable.gold_banner));
 		super.healthBar.setMirrored(true);
 		paint.setARGB(200, 105, 122, 120);
 	}
@@ -216,7 +214,7 @@ public class RazorFighter2 extends RazorFighter {
 	    // of 800 and a banner of 60 give 736 - 60 = 676. It is recomputed while unset and whenever
 	    // frame is 10.
 	    if(groundY == 0 || frame == 10)
-	    	groundY = (int) (view.getHeight() * 0.92) - bannerHeight;
+	    	groundY = (int) (view.getHeight() * 0.92) - standHeight;
 		if(state == MoveType.STAND) {
     		Bitmap b = BitmapFactory.decodeResource(view.getResources(),R.drawable.razor_ready);
     		canvas.drawBitmap(mirror(b, 2), 0, groundY, paint);

@@ -234,7 +234,7 @@ public class StormFighter2 extends StormFighter {
 	    // of 800 and a banner of 60 give 736 - 60 = 676. It is recomputed while unset and whenever
 	    // frame is 10.
 	    if(groundY == 0  || frame == 10)
-	    	groundY = (int) (view.getHeight() * 0.92) - bannerHeight;
+	    	groundY = (int) (view.getHeight() * 0.92) - standHeight;
 		if(state == MoveType.STAND) {
     		Bitmap b = BitmapFactory.decodeResource(view.getResources(),R.drawable.storm_ready);
     		canvas.drawBitmap(mirror(b, 2), 0, groundY, paint);
