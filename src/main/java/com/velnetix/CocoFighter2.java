@@ -313,10 +313,9 @@ public class CocoFighter2 extends CocoFighter {
         // groundY of 0 means not yet computed. It is also recomputed whenever frame is 10,
         // whatever the current move.
         if (groundY == 0 || frame == 10) {
-            int fh = spriteHeight;
             // The sprite's top sits so its bottom lands at 92% of the view height. For example,
             // height 1000 and spriteHeight 300 gives 920 − 300 = 620.
-            groundY = (int)((double)fightView.getHeight() * 0.92) - fh;
+            groundY = (int)(fightView.getHeight() * 0.92) - spriteHeight;
         }
         if (state == MoveType.STAND) {
             Bitmap anna = BitmapFactory.decodeResource(fightView.getResources(), R.drawable.coco_ready);

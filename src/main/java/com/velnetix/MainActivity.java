@@ -80,8 +80,8 @@ public class MainActivity extends com.google.a.a.a.a implements
      */
     private void updateBubbaProgress(){
 
-        TextView progressExperience= (TextView)findViewById(R.id.experience);
-        TextView progressWins = (TextView)findViewById(R.id.total_wins);
+        TextView progressExperience = findViewById(R.id.experience);
+        TextView progressWins = findViewById(R.id.total_wins);
 
         int currentExperience = progress.getTotal();
         int currentExperienceGoal = progress.getBubbaGoal();
@@ -99,8 +99,8 @@ public class MainActivity extends com.google.a.a.a.a implements
     }
     private void updateStormProgress(){
 
-        TextView progressExperience= (TextView)findViewById(R.id.experience);
-        TextView progressWins = (TextView)findViewById(R.id.total_wins);
+        TextView progressExperience = findViewById(R.id.experience);
+        TextView progressWins = findViewById(R.id.total_wins);
 
         int currentExperience = progress.getTotal();
         int currentExperienceGoal = progress.getStormGoal();
@@ -117,8 +117,8 @@ public class MainActivity extends com.google.a.a.a.a implements
 
     private void updateRazorProgress(){
 
-        TextView progressExperience= (TextView)findViewById(R.id.experience);
-        TextView progressWins = (TextView)findViewById(R.id.total_wins);
+        TextView progressExperience = findViewById(R.id.experience);
+        TextView progressWins = findViewById(R.id.total_wins);
 
         int currentExperience = progress.getTotal();
         int currentExperienceGoal = progress.getRazorGoal();
@@ -135,8 +135,8 @@ public class MainActivity extends com.google.a.a.a.a implements
 
     private void updateCocoProgress(){
 
-        TextView progressExperience= (TextView)findViewById(R.id.experience);
-        TextView progressWins = (TextView)findViewById(R.id.total_wins);
+        TextView progressExperience = findViewById(R.id.experience);
+        TextView progressWins = findViewById(R.id.total_wins);
 
         int currentExperience = progress.getTotal();
         int currentExperienceGoal = progress.getCocoGoal();
@@ -259,7 +259,7 @@ public class MainActivity extends com.google.a.a.a.a implements
         }
 
         Log.d("ButtonClicker2000", "Invitation inbox UI succeeded.");
-        Invitation inv = (Invitation) data.getExtras().getParcelable("invitation");
+        Invitation inv = data.getExtras().getParcelable("invitation");
 
         // accept invitation
         acceptInvitation(inv.e());
@@ -290,12 +290,12 @@ public class MainActivity extends com.google.a.a.a.a implements
     }
 
     public void showAttackButton(){
-        Button attackBtn = (Button) findViewById(R.id.attack_button);
+        Button attackBtn = findViewById(R.id.attack_button);
         if (attackBtn != null)
             attackBtn.setVisibility(View.VISIBLE);
     }
     public void hideAttackButton(){
-        Button attackBtn = (Button) findViewById(R.id.attack_button);
+        Button attackBtn = findViewById(R.id.attack_button);
         if (attackBtn != null)
             attackBtn.setVisibility(View.INVISIBLE);
     }
@@ -336,7 +336,7 @@ public class MainActivity extends com.google.a.a.a.a implements
     public void a(Invitation inv) {
         pendingInvitationId = inv.e();
 
-        TextView popupInvitationText = (TextView)findViewById(R.id.incoming_invitation_text);
+        TextView popupInvitationText = findViewById(R.id.incoming_invitation_text);
         popupInvitationText.setText(inv.f().f() + " " + getString(R.string.is_inviting_you));
         // Redraws the current screen only so the invitation popup rule is applied again with the
         // new pending invitation.
@@ -383,9 +383,9 @@ public class MainActivity extends com.google.a.a.a.a implements
         else if (buf[3] == 0x50)
             applyRemoteMove(MoveType.PUNCH,buf[4]);
         else if (buf[3] == 0x41)
-            applyRemoteAttack((int)buf[4]);
+            applyRemoteAttack(buf[4]);
         else if (buf[3] == 0x49)
-            applyRemoteInfo((int)buf[4]);
+            applyRemoteInfo(buf[4]);
         else if (buf[3] == 0x52)
             applyRemoteMove(MoveType.RECEIVE_HIT,buf[4]);
         else if (buf[3] == 0x48)
@@ -397,13 +397,13 @@ public class MainActivity extends com.google.a.a.a.a implements
         else if (buf[3] == 0x32)
             applyRemoteMove(MoveType.KICK,buf[4]);
         else if (buf[3] == 0x42) // the opponent's character
-            selectOpponent((int)buf[4]);
+            selectOpponent(buf[4]);
         else if (buf[3] == 0x33) //special attack button
             applyRemoteMove(MoveType.ATTACK_BUTTON,buf[4]);
 
         // This check is separate from the chain above, so it runs for every message. The value
         // from rtm.a() goes into finishedPlayers, which resetRoomState clears.
-        if((char)buf[3] == 'F'){
+        if(buf[3] == 'F'){
             finishedPlayers.add(rtm.a());
         }
 
@@ -972,7 +972,7 @@ public class MainActivity extends com.google.a.a.a.a implements
         // With init true, only the check mark is added. The other portraits are left as the layout
         // defines them until refreshPlayerButtons runs.
         setPlayer(progress.getCharacter(), true);
-        fightView = (DrawFightView)findViewById(R.id.drawFightView);
+        fightView = findViewById(R.id.drawFightView);
 
         // versionName must have at least three dot-separated parts, each a whole number from -128
         // to 127. For example, "1.4.2" gives 1, 4 and 2. Only NameNotFoundException is caught
@@ -988,10 +988,10 @@ public class MainActivity extends com.google.a.a.a.a implements
 
         }
 
-        Button backBtn = (Button) findViewById(R.id.back_button_from_fight);
+        Button backBtn = findViewById(R.id.back_button_from_fight);
         backBtn.setVisibility(View.INVISIBLE);
-        Button attack_Btn = (Button) findViewById(R.id.attack_button);
-        attack_Btn.setVisibility(View.INVISIBLE);
+        Button attackBtn = findViewById(R.id.attack_button);
+        attackBtn.setVisibility(View.INVISIBLE);
 
         refreshPlayerButtons();
     }
@@ -1045,7 +1045,7 @@ public class MainActivity extends com.google.a.a.a.a implements
 
         String character = progress.getCharacter();
         if(progress.isBubbaEnabled()){
-            ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_bubba);
+            ImageButton btn = findViewById(R.id.button_small_pic_bubba);
             btn.setEnabled(true);
             if(!character.equals("Bubba")) {
                 btn.setImageResource(android.R.color.transparent);
@@ -1055,7 +1055,7 @@ public class MainActivity extends com.google.a.a.a.a implements
             // Set before the goal check, so Storm, Razor and Coco never overwrite Bubba's progress
             // text while Bubba is locked.
             progressShown = true;
-            ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_bubba);
+            ImageButton btn = findViewById(R.id.button_small_pic_bubba);
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
             // experience and experienceGoal are overwritten by every locked branch, so after a
@@ -1074,14 +1074,14 @@ public class MainActivity extends com.google.a.a.a.a implements
             }
         }
         if(progress.isStormEnabled()){
-            ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_storm);
+            ImageButton btn = findViewById(R.id.button_small_pic_storm);
             btn.setEnabled(true);
             if(!character.equals("Storm")) {
                 btn.setImageResource(android.R.color.transparent);
             }
         }
         else{
-            ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_storm);
+            ImageButton btn = findViewById(R.id.button_small_pic_storm);
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
             experience = progress.getTotal();
@@ -1098,14 +1098,14 @@ public class MainActivity extends com.google.a.a.a.a implements
             progressShown = true;
         }
         if(progress.isRazorEnabled()){
-            ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_razor);
+            ImageButton btn = findViewById(R.id.button_small_pic_razor);
             btn.setEnabled(true);
             if(!character.equals("Razor")) {
                 btn.setImageResource(android.R.color.transparent);
             }
         }
         else{
-            ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_razor);
+            ImageButton btn = findViewById(R.id.button_small_pic_razor);
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
             experience = progress.getTotal();
@@ -1124,14 +1124,14 @@ public class MainActivity extends com.google.a.a.a.a implements
         // The Coco button follows the same pattern as the other three characters, unlocking with
         // enableCoco once experience reaches the Coco goal.
         if(progress.isCocoEnabled()){
-            ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_coco);
+            ImageButton btn = findViewById(R.id.button_small_pic_coco);
             btn.setEnabled(true);
             if(!character.equals("Coco")) {
                 btn.setImageResource(android.R.color.transparent);
             }
         }
         else{
-            ImageButton btn = (ImageButton) findViewById(R.id.button_small_pic_coco);
+            ImageButton btn = findViewById(R.id.button_small_pic_coco);
             btn.setEnabled(false);
             btn.setImageResource(R.drawable.player_disabled);
             experience = progress.getTotal();
@@ -1218,12 +1218,12 @@ public class MainActivity extends com.google.a.a.a.a implements
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     public void showBackButton() {
-        Button backBtn = (Button) findViewById(R.id.back_button_from_fight);
+        Button backBtn = findViewById(R.id.back_button_from_fight);
         if (backBtn != null)
             backBtn.setVisibility(View.VISIBLE);
     }
     public void hideBackButton() {
-        Button backBtn = (Button) findViewById(R.id.back_button_from_fight);
+        Button backBtn = findViewById(R.id.back_button_from_fight);
         if (backBtn != null)
             backBtn.setVisibility(View.INVISIBLE);
     }

@@ -52,7 +52,7 @@ public class PunchingBag implements Fighter {
             // The bag's top is placed so its bottom lands at 55% of the view height. For example,
             // height 1000 and bagHeight 200 give 550 − 200 = 350. A result of exactly 0 would be
             // recomputed on every call.
-            bagY = (int)((double)view.getHeight() * .55) - bagHeight;
+            bagY = (int)(view.getHeight() * .55) - bagHeight;
         }
 
         // The increment comes after the check, so recomputes happen on calls 1, 11, 21 and so on.

@@ -24,6 +24,6 @@ public final class d {
     @Override
     public String toString() {
         // Labels are emitted in this fixed order: raw, formatted, tag, new best.
-        return bh.a((Object) this).a("RawScore", Long.valueOf(this.rawScore)).a("FormattedScore", this.formattedScore).a("ScoreTag", this.scoreTag).a("NewBest", Boolean.valueOf(this.newBest)).toString();
+        return bh.a(this).a("RawScore", this.rawScore).a("FormattedScore", this.formattedScore).a("ScoreTag", this.scoreTag).a("NewBest", this.newBest).toString();
     }
 }
