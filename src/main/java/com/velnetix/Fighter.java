@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * The view calls update before drawFighter on each live frame, for both opponent and player.
  */
-public abstract interface Fighter {
+public interface Fighter {
 
 	public void takeDamage(int damage);
 

@@ -7,8 +7,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 /**
- * Player fighter drawn on the right, with every animation frame mirrored horizontally from the
- * source art.
+ * Rudy's fighter as the opponent, drawn on the right, with every animation frame mirrored
+ * horizontally from the source art.
  */
 public class PlayerSprite extends PlayerFighter {
 	
@@ -149,7 +149,7 @@ public class PlayerSprite extends PlayerFighter {
 	public void drawHitText(Canvas canvas, int centerX, int bottomY) {
 		
 		// Draws nothing before the first hit or after the text expires.
-		if (damageText != null && damageText.isExpired() == false) {
+		if (damageText != null && !damageText.isExpired()) {
 			
 			damageText.drawFrame(canvas, centerX, bottomY);
 		}
